@@ -1,0 +1,15 @@
+// Stand-in for Minecraft 1.21.1: chat text.
+package net.minecraft.network.chat;
+
+public interface Component {
+
+    static MutableComponent translatable(String key) {
+        return new MutableComponent(key, new Style(false));
+    }
+
+    MutableComponent copy();
+
+    String getString();
+
+    Style getStyle();
+}
