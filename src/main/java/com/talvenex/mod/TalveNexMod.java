@@ -9,7 +9,6 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
 import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.common.NeoForge;
 
 // Entry point of the mod. It registers the sanity attachments, custom sounds, the network channel used to
 // trigger client side hallucination effects, and the common config.
@@ -35,12 +34,6 @@ public class TalveNexMod {
 
         // network channel setup for hallucination packets
         modEventBus.addListener(NetworkHandler::register);
-
-        modEventBus.register(this);
-
-        // Also subscribes this instance to the game event bus, which is separate from the mod bus
-        // above.
-        NeoForge.EVENT_BUS.register(this);
 
         // register the common config file
         modContainer.registerConfig(ModConfig.Type.COMMON, Config.SPEC);
