@@ -121,16 +121,19 @@ class TalveNexTest {
         assertEquals(Action.NONE, ActionTracker.getCurrent(host.player));
         run("break 0 19 0 stone");
         assertEquals(Action.DIGGING_DOWN, ActionTracker.getCurrent(host.player));
-        run("break 1 20 0 stone");
+        run("break 1 21 0 stone");
+        assertEquals(Action.DIGGING_SIDEWAYS, ActionTracker.getCurrent(host.player));
+        run("break 0 19 0 stone", "break 1 20 0 stone");
         assertEquals(Action.DIGGING_SIDEWAYS, ActionTracker.getCurrent(host.player));
     }
 
     // Job 6: nothing before the cooldown has run, then one hallucination.
     @Test
     void hallucinationComesOnceTheCooldownHasRun() throws IOException {
-        config(FAST + "minCooldownTicks = 100\nmaxCooldownTicks = 100\n");
+        // Never critical, so every roll is footsteps or a whisper, and no silhouette is left over.
+        config(FAST + "criticalThreshold = 0.0\nminCooldownTicks = 100\nmaxCooldownTicks = 100\n");
         assertEquals("", run("light 0", "tick 99"));
-        assertTrue(run("tick 1").matches("(?s)(sound|entity added).*"));
+        assertTrue(run("tick 1").startsWith("sound talvenex:"));
     }
 
     @Test
@@ -152,6 +155,37 @@ class TalveNexTest {
 
     private String sent(HallucinationPacket packet) {
         return printed(() -> PacketDistributor.sendToPlayer(host.player, packet));
+    }
+
+    // Job 8.
+    @Test
+    void footstepsPlayBehindThePlayer() {
+        run("pos 0 20 0");
+        assertEquals("sound talvenex:phantom_step (assets/talvenex/sounds/phantom_step.ogg) at 0.0 20.0 -3.0\n",
+                sent(new HallucinationPacket(HallucinationPacket.TYPE_FOOTSTEPS, "")));
+    }
+
+    // Job 10: behind the player and facing them; it goes when looked at, or after 100 ticks.
+    @Test
+    void silhouetteVanishesWhenSpotted() {
+        run("pos 0 20 0");
+        assertEquals("entity added: minecraft:zombie at 0.0 20.0 -5.0 facing yaw 0.0\n",
+                sent(new HallucinationPacket(HallucinationPacket.TYPE_SILHOUETTE, "")));
+        assertEquals("", run("tick 5"));
+        String printed = run("look 180 0", "tick 1");
+        assertTrue(printed.contains("particle minecraft:smoke at"));
+        assertTrue(printed.endsWith("sound minecraft:entity.vex.death at 0.0 20.0 -5.0\n"
+                + "entity removed: minecraft:zombie at 0.0 20.0 -5.0 facing yaw 0.0\n"));
+    }
+
+    @Test
+    void unseenSilhouetteVanishesAfterItsLifetime() {
+        sent(new HallucinationPacket(HallucinationPacket.TYPE_SILHOUETTE, ""));
+        assertEquals("", run("tick 99"));
+        String printed = run("tick 1");
+        assertTrue(printed.startsWith("particle minecraft:smoke at"));
+        assertTrue(printed.endsWith("entity removed: minecraft:zombie at 0.0 0.0 -5.0 facing yaw 0.0\n"));
+        assertFalse(printed.contains("vex"));
     }
 
     // Job 9: the whisper names the recent action, in italics on the action bar.

@@ -33,12 +33,12 @@ public class ClientHallucinationHandler {
         }
     }
 
-    // plays a fake footstep sound 3 blocks away from the player along their yaw
+    // plays a fake footstep sound 3 blocks behind the player
     private static void playFakeFootsteps(Player player) {
-        // Offsets 3 blocks by (-sin yaw, cos yaw); at yaw 0 the sound plays at z + 3, at yaw 90 at
-        // x - 3.
-        double behindX = player.getX() - Math.sin(Math.toRadians(player.getYRot())) * 3.0;
-        double behindZ = player.getZ() + Math.cos(Math.toRadians(player.getYRot())) * 3.0;
+        // Offsets 3 blocks by (sin yaw, -cos yaw), against the look; at yaw 0 the sound plays at
+        // z - 3, at yaw 90 at x + 3.
+        double behindX = player.getX() + Math.sin(Math.toRadians(player.getYRot())) * 3.0;
+        double behindZ = player.getZ() - Math.cos(Math.toRadians(player.getYRot())) * 3.0;
 
         // Local sound only: no other player hears it. Pitch varies in 0.9 to 1.1.
         player.level().playLocalSound(

@@ -47,7 +47,7 @@ public class PhantomSilhouetteManager {
      */
     private static final List<Tracked> ACTIVE = new ArrayList<>();
 
-    // creates a silhouette 5 blocks from the given player along their yaw, facing back towards them.
+    // creates a silhouette 5 blocks behind the given player, facing their back.
     public static void spawnBehind(Player player) {
         // The fake entity is added to the client level only; calling this on the server would
         // spawn a real zombie.
@@ -60,10 +60,10 @@ public class PhantomSilhouetteManager {
         double dirX = Math.sin(yawRad);
         double dirZ = Math.cos(yawRad);
 
-        // Position is the player plus 5 along (-sin yaw, cos yaw); at yaw 0 that is z + 5, at yaw
-        // 90 x - 5.
-        double x = player.getX() + dirX * SPAWN_DISTANCE * -1.0;
-        double z = player.getZ() - dirZ * SPAWN_DISTANCE * -1.0;
+        // Position is the player plus 5 along (sin yaw, -cos yaw), against the look; at yaw 0 that
+        // is z - 5, at yaw 90 x + 5.
+        double x = player.getX() + dirX * SPAWN_DISTANCE;
+        double z = player.getZ() - dirZ * SPAWN_DISTANCE;
         double y = player.getY();
 
         Zombie fake = new Zombie(EntityType.ZOMBIE, player.level());
@@ -76,8 +76,8 @@ public class PhantomSilhouetteManager {
         fake.setSilent(true);
         fake.setInvulnerable(true);
         fake.setCustomNameVisible(false);
-        // Turned 180 degrees from the player's yaw so it faces the player.
-        fake.setYRot(player.getYRot() + 180.0f);
+        // The player's own yaw: standing behind, it faces the player's back.
+        fake.setYRot(player.getYRot());
         fake.setYHeadRot(fake.getYRot());
 
         player.level().addFreshEntity(fake);

@@ -69,7 +69,7 @@ public class ActionTracker {
             set(player, Action.MINING_ORE, 200);
         } else if (pos.getY() < playerPos.getY()) {
             set(player, Action.DIGGING_DOWN, 200);
-        } else if (pos.getY() == playerPos.getY() || pos.getY() == playerPos.getY() - 1) {
+        } else if (pos.getY() == playerPos.getY() || pos.getY() == playerPos.getY() + 1) {
             set(player, Action.DIGGING_SIDEWAYS, 200);
         }
     }
