@@ -191,8 +191,10 @@ class TalveNexTest {
     // Job 9: the whisper names the recent action, in italics on the action bar.
     @Test
     void whisperShowsTheLineForTheRecentAction() throws IOException {
-        config(FAST + "minCooldownTicks = 20\nmaxCooldownTicks = 20\nenableFalseFootsteps = false\nenablePhantomSilhouette = false\n");
-        String printed = run("light 0", "tick 100", "break 0 0 1 diamond_ore", "tick 200");
+        // Never critical and no footsteps: each roll is a whisper or nothing, once every 20 ticks.
+        config(FAST + "criticalThreshold = 0.0\nminCooldownTicks = 20\nmaxCooldownTicks = 20\nenableFalseFootsteps = false\n");
+        String printed = run("light 0", "tick 100");
+        for (int i = 0; i < 5; i++) printed += run("break 0 0 1 diamond_ore", "tick 200");
         assertTrue(printed.contains("sound talvenex:whisper (assets/talvenex/sounds/whisper.ogg)"));
         assertTrue(printed.matches("(?s).*action bar: (That ore was not yours to take\\.|Greedy hands, greedy hands\\.\\.\\.) \\(italic\\).*"));
     }
