@@ -97,7 +97,7 @@ public class Host {
                 }
             }
             MODS.add(container);
-            loadConfigs(configDir);
+            loadConfigs(container, configDir);
             modBus.post(new RegisterEvent());
             modBus.post(new RegisterPayloadHandlersEvent());
             for (Class<?> type : classes) {
@@ -109,9 +109,11 @@ public class Host {
     }
 
     public static void loadConfigs(Path configDir) {
-        for (ModContainer container : MODS) {
-            for (ModConfig config : container.getConfigs()) config.spec().load(configDir.resolve(config.fileName()));
-        }
+        for (ModContainer container : MODS) loadConfigs(container, configDir);
+    }
+
+    private static void loadConfigs(ModContainer container, Path configDir) {
+        for (ModConfig config : container.getConfigs()) config.spec().load(configDir.resolve(config.fileName()));
     }
 
     public void run(String line) {
