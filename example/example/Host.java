@@ -19,6 +19,7 @@ import java.util.Locale;
 import java.util.stream.Stream;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
@@ -27,7 +28,6 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.BusBuilder;
@@ -52,7 +52,7 @@ public class Host {
             + " | die | rejoin | sanity";
 
     public final ServerLevel serverLevel = new ServerLevel();
-    public final Level clientLevel = new Level(true);
+    public final ClientLevel clientLevel = new ClientLevel();
     public final LocalPlayer localPlayer = new LocalPlayer(clientLevel);
     public ServerPlayer player = new ServerPlayer(serverLevel);
 

@@ -34,12 +34,6 @@ public class Level {
         System.out.println("sound " + sound + " at " + at(x, y, z));
     }
 
-    public boolean addFreshEntity(Entity entity) {
-        entities.add(entity);
-        System.out.println("entity added: " + entity);
-        return true;
-    }
-
     public void addParticle(ResourceLocation particle, double x, double y, double z,
                             double xSpeed, double ySpeed, double zSpeed) {
         System.out.println("particle " + particle + " at " + at(x, y, z));

@@ -186,6 +186,7 @@ class TalveNexTest {
         assertTrue(printed.startsWith("particle minecraft:smoke at"));
         assertTrue(printed.endsWith("entity removed: minecraft:zombie at 0.0 0.0 -5.0 facing yaw 0.0\n"));
         assertFalse(printed.contains("vex"));
+        assertTrue(sent(new HallucinationPacket(HallucinationPacket.TYPE_SILHOUETTE, "")).startsWith("entity added"));
     }
 
     // Job 9: the whisper names the recent action, in italics on the action bar.

@@ -6,6 +6,7 @@ import java.util.List;
 import com.talvenex.mod.TalveNexMod;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.sounds.SoundEvents;
@@ -49,8 +50,7 @@ public class PhantomSilhouetteManager {
 
     // creates a silhouette 5 blocks behind the given player, facing their back.
     public static void spawnBehind(Player player) {
-        // The fake entity is added to the client level only; calling this on the server would
-        // spawn a real zombie.
+        // The fake entity is added to the client level only, so on the server this does nothing.
         if (!player.level().isClientSide()) return;
 
         // only one silhouette at a time
@@ -80,7 +80,7 @@ public class PhantomSilhouetteManager {
         fake.setYRot(player.getYRot());
         fake.setYHeadRot(fake.getYRot());
 
-        player.level().addFreshEntity(fake);
+        ((ClientLevel) player.level()).addEntity(fake);
         // Expiry is set LIFETIME_TICKS (100, five seconds at 20 ticks per second) past the
         // entity's tick count at spawn.
         ACTIVE.add(new Tracked(fake, fake.tickCount + LIFETIME_TICKS));
