@@ -162,7 +162,7 @@ public class PhantomSilhouetteManager {
         if (zombie.level().isClientSide()) {
             for (int i = 0; i < 8; i++) {
                 zombie.level().addParticle(
-                        net.minecraft.core.particles.ParticleTypes.SMOKE,
+                        ParticleTypes.SMOKE,
                         zombie.getX() + (zombie.getRandom().nextDouble() - 0.5),
                         zombie.getY() + 1.0,
                         zombie.getZ() + (zombie.getRandom().nextDouble() - 0.5),
@@ -173,8 +173,8 @@ public class PhantomSilhouetteManager {
                 // tiny audio flinch
                 zombie.level().playLocalSound(
                         zombie.getX(), zombie.getY(), zombie.getZ(),
-                        net.minecraft.sounds.SoundEvents.VEX_DEATH,
-                        net.minecraft.sounds.SoundSource.AMBIENT,
+                        SoundEvents.VEX_DEATH,
+                        SoundSource.AMBIENT,
                         0.4f, 1.6f, false
                 );
             }
