@@ -87,13 +87,13 @@ public class SanityManager {
 
         // Packet types: 0 = false footsteps, 1 = whisper, 2 = phantom silhouette
         if (roll == 0 && Config.ENABLE_FALSE_FOOTSTEPS.get()) {
-            send(player, new HallucinationPacket(0, ""));
+            send(player, new HallucinationPacket(HallucinationPacket.TYPE_FOOTSTEPS, ""));
         } else if (roll == 1 && Config.ENABLE_WHISPERS.get()) {
             ActionTracker.Action action = ActionTracker.getCurrent(player);
             String key = WhisperPhrases.pickFor(action);
-            send(player, new HallucinationPacket(1, key));
+            send(player, new HallucinationPacket(HallucinationPacket.TYPE_WHISPER, key));
         } else if (roll == 2 && Config.ENABLE_PHANTOM_SILHOUETTE.get()) {
-            send(player, new HallucinationPacket(2, ""));
+            send(player, new HallucinationPacket(HallucinationPacket.TYPE_SILHOUETTE, ""));
         }
 
         // The timer resets even when the rolled type is disabled in config, so a disabled roll
