@@ -51,9 +51,7 @@ public class WhisperPhrases {
      * positive bound.
      */
     public static String pickFor(ActionTracker.Action action) {
-        List<String> pool = BY_ACTION.getOrDefault(action, GENERIC);
-        List<String> combined = pool == GENERIC ? GENERIC : pool;
-        List<String> options = action == ActionTracker.Action.NONE ? GENERIC : combined;
+        List<String> options = BY_ACTION.getOrDefault(action, GENERIC);
         return options.get(RANDOM.nextInt(options.size()));
     }
 }
