@@ -68,14 +68,14 @@ class TalveNexTest {
         Host.loadConfigs(configDir);
     }
 
-    // Job 1: the mod is built, its registers filled and its attachment made from the default.
+    // The mod is built, its registers filled and its attachment made from the default.
     @Test
     void loadRegistersSoundsAttachmentAndConfig() {
         assertEquals("talvenex:phantom_step", ModSounds.PHANTOM_STEP.get().location().toString());
         assertEquals("sanity 100.00 / 100.00\n", run("sanity"));
     }
 
-    // Job 2, with out-of-range and wrong-type values falling back to their defaults.
+    // Out-of-range and wrong-type values fall back to their defaults.
     @Test
     void configIsReadAndBadValuesGiveDefaults() throws IOException {
         config("[sanity]\nmaxSanity = 50.0\nlightThreshold = 99\ndarkDrainPerTick = \"fast\"\n");
@@ -85,7 +85,7 @@ class TalveNexTest {
         assertEquals("sanity 50.00 / 50.00\n", run("light 5", "tick 10", "sanity"));
     }
 
-    // Job 3 and its sums: every 10 ticks, drain and regen per tick times 10.
+    // Every 10 ticks, drain and regen per tick times 10.
     @Test
     void sanityDrainsInTheDarkAndRestoresInLight() {
         assertEquals("sanity 99.94 / 100.00\n", run("light 0", "tick 10", "sanity"));
@@ -102,7 +102,6 @@ class TalveNexTest {
         assertEquals("sanity 100.00 / 100.00\n", run("mode spectator", "tick 100", "sanity"));
     }
 
-    // Job 4.
     @Test
     void sanityIsKeptOnRejoinAndThroughDeath() {
         run("light 0", "tick 100");
@@ -110,7 +109,7 @@ class TalveNexTest {
         assertEquals("sanity 99.40 / 100.00\n", run("die", "sanity"));
     }
 
-    // Job 5, with the 200-tick expiry and ore checked before height.
+    // Also the 200-tick expiry, and ore checked before height.
     @Test
     void blockBreaksRecordTheRecentAction() {
         run("pos 0 20 0", "break 0 19 0 diamond_ore");
@@ -127,7 +126,7 @@ class TalveNexTest {
         assertEquals(Action.DIGGING_SIDEWAYS, ActionTracker.getCurrent(host.player));
     }
 
-    // Job 6: nothing before the cooldown has run, then one hallucination.
+    // Nothing before the cooldown has run, then one hallucination.
     @Test
     void hallucinationComesOnceTheCooldownHasRun() throws IOException {
         // Never critical, so every roll is footsteps or a whisper, and no silhouette is left over.
@@ -144,7 +143,7 @@ class TalveNexTest {
         assertFalse(printed.contains("whisper") || printed.contains("entity"));
     }
 
-    // Job 7: through the channel to the client; a kind it does not know is ignored.
+    // Through the channel to the client; a kind it does not know is ignored.
     @Test
     void packetsReachTheClientHandler() {
         assertEquals("sound talvenex:whisper (assets/talvenex/sounds/whisper.ogg) at 0.0 0.0 0.0\n"
@@ -157,7 +156,6 @@ class TalveNexTest {
         return printed(() -> PacketDistributor.sendToPlayer(host.player, packet));
     }
 
-    // Job 8.
     @Test
     void footstepsPlayBehindThePlayer() {
         run("pos 0 20 0");
@@ -165,7 +163,7 @@ class TalveNexTest {
                 sent(new HallucinationPacket(HallucinationPacket.TYPE_FOOTSTEPS, "")));
     }
 
-    // Job 10: behind the player and facing them; it goes when looked at, or after 100 ticks.
+    // Behind the player and facing them; it goes when looked at, or after 100 ticks.
     @Test
     void silhouetteVanishesWhenSpotted() {
         run("pos 0 20 0");
@@ -189,7 +187,7 @@ class TalveNexTest {
         assertTrue(sent(new HallucinationPacket(HallucinationPacket.TYPE_SILHOUETTE, "")).startsWith("entity added"));
     }
 
-    // Job 9: the whisper names the recent action, in italics on the action bar.
+    // The whisper names the recent action, in italics on the action bar.
     @Test
     void whisperShowsTheLineForTheRecentAction() throws IOException {
         // Never critical and no footsteps: each roll is a whisper or nothing, once every 20 ticks.
